@@ -10,19 +10,33 @@ import net.minecraft.class_3675;
 /**
  * Stand-in for the player at the keyboard: starts the client in the run directory, then reads one
  * command a line from standard input and, after each, prints the open screen's title or
- * "no screen". Commands: key NAME (a GLFW key name such as P or ESCAPE), tick.
+ * "no screen". Commands: key NAME (a GLFW key name such as P or ESCAPE), tick, and move X Y,
+ * click X Y, drag X Y in GUI coordinates.
  */
 public final class Console {
     private Console() {}
 
     public static void run(String runDirectory) throws Exception {
         class_310 client = new class_310(new File(runDirectory));
+        int mouseX = 0;
+        int mouseY = 0;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             String[] words = line.trim().split("\\s+");
             switch (words[0]) {
                 case "key" -> client.keyPressed(class_3675.keyCode(words[1]));
                 case "tick" -> client.tick();
+                case "move", "click", "drag" -> {
+                    int x = Integer.parseInt(words[1]);
+                    int y = Integer.parseInt(words[2]);
+                    if (client.currentScreen != null && words[0].equals("click")) {
+                        client.currentScreen.method_25402(x, y, 0);
+                    } else if (client.currentScreen != null && words[0].equals("drag")) {
+                        client.currentScreen.method_25403(x, y, 0, x - mouseX, y - mouseY);
+                    }
+                    mouseX = x;
+                    mouseY = y;
+                }
                 default -> System.out.println("unknown command: " + line);
             }
             System.out.println(client.currentScreen == null ? "no screen" : client.currentScreen.method_25440().getString());

@@ -475,7 +475,7 @@ public class ConfigScreen extends class_437 {
         ColorPickerWidget bgColorPicker = new ColorPickerWidget(
                 10, yLeft, 200, 80,
                 class_2561.method_43471("screen.custombutton.config." + prefix + ".color_picker"),
-                checkboxConfig, true, false);
+                checkboxConfig, false, false);
         method_37063(bgColorPicker);
         sectionControls.add(bgColorPicker);
         yLeft += 80 + 40;
@@ -681,7 +681,7 @@ public class ConfigScreen extends class_437 {
         ColorPickerWidget bgColorPicker = new ColorPickerWidget(
                 10, yLeft, 200, 80,
                 class_2561.method_43471("screen.custombutton.config." + prefix + ".color_picker"),
-                sliderConfig, true, false);
+                sliderConfig, false, false);
         method_37063(bgColorPicker);
         sectionControls.add(bgColorPicker);
         yLeft += 80 + 40;

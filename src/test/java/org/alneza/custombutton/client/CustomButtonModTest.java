@@ -10,9 +10,14 @@ import java.io.File;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
+/**
+ * Runs first, as the start comes first: the other tests change the config that it reads.
+ */
+@Order(1)
 class CustomButtonModTest {
     @Test
     void startRegistersTheKeyBindingAndReadsTheConfigFromTheRunDirectory() {
