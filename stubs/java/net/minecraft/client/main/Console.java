@@ -1,17 +1,22 @@
 package net.minecraft.client.main;
 
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 
+import javax.imageio.ImageIO;
+
 import net.minecraft.class_310;
+import net.minecraft.class_332;
 import net.minecraft.class_3675;
 
 /**
  * Stand-in for the player at the keyboard: starts the client in the run directory, then reads one
  * command a line from standard input and, after each, prints the open screen's title or
  * "no screen". Commands: key NAME (a GLFW key name such as P or ESCAPE), tick, and move X Y,
- * click X Y, drag X Y in GUI coordinates.
+ * click X Y, drag X Y in GUI coordinates, options (opens the options screen) and shot FILE (writes
+ * the open screen, drawn with the mouse where it last was, as a PNG).
  */
 public final class Console {
     private Console() {}
@@ -36,6 +41,14 @@ public final class Console {
                     }
                     mouseX = x;
                     mouseY = y;
+                }
+                case "options" -> client.method_1507(new OptionsScreen());
+                case "shot" -> {
+                    BufferedImage image = new BufferedImage(class_310.WINDOW_WIDTH, class_310.WINDOW_HEIGHT, BufferedImage.TYPE_INT_RGB);
+                    if (client.currentScreen != null) {
+                        client.currentScreen.method_25394(new class_332(image), mouseX, mouseY, 0);
+                    }
+                    ImageIO.write(image, "png", new File(words[1]));
                 }
                 default -> System.out.println("unknown command: " + line);
             }
