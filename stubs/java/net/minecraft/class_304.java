@@ -9,9 +9,12 @@ import java.util.List;
  */
 public class class_304 {
     /**
-     * The game's key bindings; Fabric API's helper adds the mods' bindings here.
+     * The game's key bindings, a couple of its own first; Fabric API's helper adds the mods'
+     * bindings here.
      */
-    public static final List<class_304> ALL = new ArrayList<>();
+    public static final List<class_304> ALL = new ArrayList<>(List.of(
+            new class_304("key.jump", class_3675.class_307.field_1668, class_3675.keyCode("SPACE"), "key.categories.movement"),
+            new class_304("key.spectatorOutlines", class_3675.class_307.field_1668, class_3675.keyCode("H"), "key.categories.misc")));
 
     private final String translationKey;
     private final int code;

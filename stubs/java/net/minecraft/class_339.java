@@ -5,8 +5,8 @@ package net.minecraft;
  * it is active and under the mouse. Each kind draws its own look in method_48579.
  */
 public abstract class class_339 implements class_364 {
-    private final int x;
-    private final int y;
+    private int x;
+    private int y;
     protected final int width;
     protected final int height;
     private class_2561 message;
@@ -61,6 +61,11 @@ public abstract class class_339 implements class_364 {
 
     public void method_25355(class_2561 message) {
         this.message = message;
+    }
+
+    public void setPosition(int x, int y) {
+        this.x = x;
+        this.y = y;
     }
 
     public int method_46426() {

@@ -45,4 +45,8 @@ public class class_3675 {
     public static int keyCode(String name) {
         return KEY_CODES.getOrDefault(name, -1);
     }
+
+    public static String keyName(int code) {
+        return KEY_CODES.entrySet().stream().filter(key -> key.getValue() == code).map(Map.Entry::getKey).findFirst().orElse("");
+    }
 }

@@ -8,12 +8,13 @@ import net.minecraft.class_357;
 import net.minecraft.class_4185;
 import net.minecraft.class_4286;
 import net.minecraft.class_437;
+import net.minecraft.class_459;
 import net.minecraft.class_5676;
 
 /**
  * Stand-in for the game's options screens: one of each widget that the mod restyles. A 200-wide
  * button, a 40-wide one that closes the screen, the 20x20 difficulty lock, an inactive 200-wide
- * button, a cycling button, a checkbox and a slider.
+ * button, a cycling button, a checkbox, a slider, and the rows of the game's key bindings.
  */
 public class OptionsScreen extends class_437 {
     public OptionsScreen() {
@@ -31,6 +32,7 @@ public class OptionsScreen extends class_437 {
         method_37063(new class_5676<>(100, 130, 200, 20, class_2561.method_43471("options.difficulty"),
                 List.of("easy", "normal", "hard"), value -> class_2561.method_43471("options.difficulty." + value)));
         method_37063(class_4286.method_54787(class_2561.method_43471("options.autoJump"), field_22787.field_1772).method_54789(100, 160).method_54794(true).method_54788());
+        method_37063(new class_459(480, 40, 300, 200));
         method_37063(new class_357(100, 190, 200, 20, class_2561.method_43471("options.fov"), 0.5) {
             {
                 method_25346();
