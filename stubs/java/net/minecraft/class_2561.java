@@ -6,11 +6,8 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -21,8 +18,8 @@ import java.util.stream.Stream;
 
 /**
  * Stand-in for Minecraft's text: a literal, or a translation key with arguments, translated
- * through every assets/NAMESPACE/lang/en_us.json on the class path. An unknown key is shown as
- * itself.
+ * through every assets/NAMESPACE/lang/en_us.json in the class path's folders. An unknown key is
+ * shown as itself.
  */
 public class class_2561 {
     private static Map<String, String> translations;
@@ -63,15 +60,7 @@ public class class_2561 {
             translations = new HashMap<>();
             try {
                 for (URL url : Collections.list(class_2561.class.getClassLoader().getResources("assets"))) {
-                    URI uri = url.toURI();
-                    if (uri.getScheme().equals("jar")) {
-                        try {
-                            FileSystems.newFileSystem(uri, Map.of());
-                        } catch (FileSystemAlreadyExistsException e) {
-                            // Opened for an earlier lookup; Path.of finds it.
-                        }
-                    }
-                    try (Stream<Path> namespaces = Files.list(Path.of(uri))) {
+                    try (Stream<Path> namespaces = Files.list(Path.of(url.toURI()))) {
                         for (Path lang : (Iterable<Path>) namespaces.map(namespace -> namespace.resolve("lang/en_us.json"))::iterator) {
                             if (Files.exists(lang)) {
                                 try (Reader reader = Files.newBufferedReader(lang)) {
