@@ -52,7 +52,6 @@ public class class_332 {
     }
 
     public void method_52706(Function<class_2960, class_1921> renderLayers, class_2960 sprite, int x, int y, int width, int height) {
-        renderLayers.apply(sprite);
         System.out.println("sprite " + sprite);
         method_25294(x, y, x + width, y + height, 0xFF808080);
         method_25294(x + 1, y + 1, x + width - 1, y + height - 1, 0xFFFFFFFF);
