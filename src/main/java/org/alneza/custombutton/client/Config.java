@@ -2,6 +2,7 @@ package org.alneza.custombutton.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -97,8 +98,8 @@ public class Config {
     }
 
     /**
-     * Uses defaults when the file is absent, empty or throws IOException. The fallback is not
-     * marked dirty, so it is not written to disk until a setter changes something.
+     * Uses defaults when the file is absent, empty, unreadable or not valid JSON. The fallback
+     * is not marked dirty, so it is not written to disk until a setter changes something.
      */
     private static Config load() {
         Gson gson = new Gson();
@@ -109,7 +110,7 @@ public class Config {
                 if (loaded != null) {
                     return loaded;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }

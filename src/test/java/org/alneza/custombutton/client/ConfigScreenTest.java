@@ -142,13 +142,15 @@ class ConfigScreenTest {
     }
 
     @Test
-    void anEmptyFileLoadsTheDefaults() throws Exception {
-        Files.writeString(configFile.toPath(), "");
+    void anEmptyOrBrokenFileLoadsTheDefaults() throws Exception {
         Method load = Config.class.getDeclaredMethod("load");
         load.setAccessible(true);
-        Config loaded = (Config) load.invoke(null);
-        assertEquals(80, loaded.getMinButtonWidth());
-        assertTrue(loaded.isReplaceButtonRendering());
-        assertEquals(0x64000000, loaded.getButtonConfig().getBgColor());
+        for (String text : new String[]{"", "{\"minButtonWidth\": 1, \"replaceButtonRendering\": tru"}) {
+            Files.writeString(configFile.toPath(), text);
+            Config loaded = (Config) load.invoke(null);
+            assertEquals(80, loaded.getMinButtonWidth());
+            assertTrue(loaded.isReplaceButtonRendering());
+            assertEquals(0x64000000, loaded.getButtonConfig().getBgColor());
+        }
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -133,7 +135,17 @@ class WidgetRenderingTest {
     @Test
     void theLockButtonGetsTheLockSpriteAndNoBackground() {
         config.setMinButtonWidth(0);
-        BufferedImage image = draw(button("Lock Difficulty", 20), 500, 500);
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        BufferedImage image;
+        try {
+            image = draw(button("Lock Difficulty", 20), 500, 500);
+        } finally {
+            System.setOut(out);
+        }
+        // The game looks a GUI sprite up by its id, not by the path of its file.
+        assertTrue(printed.toString().contains("sprite minecraft:widget/locked_button" + System.lineSeparator()));
         assertEquals(0xFF000000, image.getRGB(1, 1));
         assertEquals(0xFFFFFFFF, image.getRGB(10, 10));
         assertFalse(drawsColour(image, GREEN));

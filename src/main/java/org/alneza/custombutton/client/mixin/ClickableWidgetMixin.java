@@ -25,11 +25,11 @@ import org.alneza.custombutton.client.Config;
 public abstract class ClickableWidgetMixin {
 
     /**
-     * Lock icon textures in the minecraft namespace. The choice between them depends only on the
+     * Lock icon sprites in the minecraft namespace. The choice between them depends only on the
      * button's field_22763 flag.
      */
-    private static final class_2960 LOCK_TEXTURE = class_2960.method_60655("minecraft", "textures/gui/sprites/widget/lock.png");
-    private static final class_2960 LOCK_DISABLED_TEXTURE = class_2960.method_60655("minecraft", "textures/gui/sprites/widget/lock-disabled.png");
+    private static final class_2960 LOCK_TEXTURE = class_2960.method_60655("minecraft", "widget/locked_button");
+    private static final class_2960 LOCK_DISABLED_TEXTURE = class_2960.method_60655("minecraft", "widget/locked_button_disabled");
 
     /**
      * Runs before the original render body. cancellable = true is what allows ci.cancel() to skip
