@@ -633,7 +633,7 @@ public class ConfigScreen extends class_437 {
         class_357 radiusSlider = new class_357(
                 this.field_22789 / 2, yRight, 200, 20,
                 class_2561.method_43469("screen.custombutton.config." + prefix + ".corner_radius", cornerRadius),
-                checkboxConfig.getCornerRadius() / 20.0) {
+                cornerRadius / 20.0) {
             {
                 method_25346();
             }
@@ -839,7 +839,7 @@ public class ConfigScreen extends class_437 {
         class_357 radiusSlider = new class_357(
                 this.field_22789 / 2, yRight, 200, 20,
                 class_2561.method_43469("screen.custombutton.config." + prefix + ".corner_radius", cornerRadius),
-                sliderConfig.getCornerRadius() / 20.0) {
+                cornerRadius / 20.0) {
             {
                 method_25346();
             }
@@ -867,7 +867,7 @@ public class ConfigScreen extends class_437 {
         class_357 handleSizeSlider = new class_357(
                 this.field_22789 / 2, yRight, 200, 20,
                 class_2561.method_43469("screen.custombutton.config." + prefix + ".handle_size", handleSize),
-                sliderConfig.getHandleSize() / 20.0) {
+                handleSize / 20.0) {
             {
                 method_25346();
             }
@@ -895,7 +895,7 @@ public class ConfigScreen extends class_437 {
         class_357 textOffsetYSlider = new class_357(
                 this.field_22789 / 2, yRight, 200, 20,
                 class_2561.method_43469("screen.custombutton.config." + prefix + ".text_offset_y", textOffsetY),
-                (sliderConfig.getTextOffsetY() + 20) / 40.0) {
+                (textOffsetY + 20) / 40.0) {
             {
                 method_25346();
             }
@@ -942,7 +942,7 @@ public class ConfigScreen extends class_437 {
         ColorPickerWidget bgColorPicker = new ColorPickerWidget(
                 10, yLeft, 200, 80,
                 class_2561.method_43471("screen.custombutton.config." + prefix + (isTextColor ? ".text_color_picker" : ".color_picker")),
-                config, isTextColor ? false : hasHandle, isTextColor);
+                config, hasHandle && !isTextColor, isTextColor);
         method_37063(bgColorPicker);
         sectionControls.add(bgColorPicker);
         yLeft += 80 + 40;
